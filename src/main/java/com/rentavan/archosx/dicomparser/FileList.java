@@ -37,9 +37,12 @@ public class FileList {
 
         /* apply filter defined above, store in String[] */
         String[] list = dir.list(filter);
-        // This check runs only with assertions enabled (-ea); otherwise a null list reaches the
-        // length check below.
+        // This check runs only with assertions enabled (-ea); otherwise a null list (missing or
+        // unreadable directory) is taken as empty.
         assert list != null;
+        if (list == null) {
+            list = new String[0];
+        }
 
         if (list.length == 0) {
             System.out.println("No files found in current directory!");
@@ -70,6 +73,9 @@ public class FileList {
         /* apply filter defined above, store in String[] */
         String[] list = dir.list(filter);
         assert list != null;
+        if (list == null) {
+            list = new String[0];
+        }
 
         if (list.length == 0) {
             System.out.println("No files found in current directory!");
