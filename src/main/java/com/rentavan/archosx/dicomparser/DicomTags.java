@@ -26,18 +26,18 @@ public class DicomTags {
 
         for(int j=0;j<tags.length;j++){
             String tag=tags[j].toString();
-            System.out.println(("tag: "+tag));
+            System.out.println("tag: "+tag);
             // Keeps the field text from index 83 to its end; text shorter than 83 characters
             // throws StringIndexOutOfBoundsException.
             String tagname=tag.substring(83, tag.length());
             tagnames.add(tagname);
-            System.out.println(("tagnames:"+tagnames));
+            System.out.println("tagnames:"+tagnames);
         }
 
         FileWriter fr1 = null;
 
-        String FILE_DIRECTORY = System.getProperty("user.dir"); /* get current directory */
-        File file = new File(FILE_DIRECTORY + File.separator + fileName);
+        String fileDirectory = System.getProperty("user.dir"); /* get current directory */
+        File file = new File(fileDirectory + File.separator + fileName);
 
         /* writing given message to file given as parameter */
         try {
