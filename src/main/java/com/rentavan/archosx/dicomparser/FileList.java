@@ -21,12 +21,6 @@ public class FileList {
 
     /* constructor: fills the list with matching files of the current directory */
     public FileList(){
-        fileName = fileName;
-        fileDirectory = fileDirectory;
-        fileExtension = fileExtension;
-        files = files;
-        filter = filter;
-
         File dir = new File(fileDirectory);
 
         /* handle case of non-existing directory */
@@ -51,8 +45,7 @@ public class FileList {
         for (String file : list) {
             // Each path is directory + separator + name, e.g. "/work" and "a.dcm" give
             // "/work/a.dcm" on Unix.
-            String temp = new StringBuffer(fileDirectory).append(File.separator).append(file).toString();
-            files.add(temp);
+            files.add(new StringBuffer(fileDirectory).append(File.separator).append(file).toString());
         }
     }
 
@@ -83,8 +76,7 @@ public class FileList {
 
         /* fill .dcm files array with all files that have matching extension from the whole string array */
         for (String file : list) {
-            String temp = new StringBuffer(fileDirectory).append(File.separator).append(file).toString();
-            files.add(temp);
+            files.add(new StringBuffer(fileDirectory).append(File.separator).append(file).toString());
         }
         // fileIndex must be in 0..size-1, or get throws IndexOutOfBoundsException; File.list
         // guarantees no order, so an index is not tied to a particular file.
