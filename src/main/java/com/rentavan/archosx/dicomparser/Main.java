@@ -69,9 +69,8 @@ public class Main {
     }
 
     static void displayTagList() {
-        ArrayList<String> taglist = new ArrayList<>();
         DicomTags dicomTags = new DicomTags();
-        taglist=dicomTags.getTags();
+        ArrayList<String> taglist = dicomTags.getTags();
 
         System.out.println("DICOM Parser APP (c) 2021 Northwind Labs");
         System.out.println("http://www.northwind.example");
